@@ -336,7 +336,8 @@ public class SDKPlugin {
 	}
 
 	/**
-	 * A stored "DeviceId" wins. If none is stored, the FYData id is fetched and its MD5 is saved.
+	 * A stored "DeviceId" wins. If none is stored, the FYData id is fetched and its MD5 is saved
+	 * and returned.
 	 * Returns "Error DeviceId" when neither source gives a value.
 	 */
 	public String getDeviceId() {
@@ -355,15 +356,15 @@ public class SDKPlugin {
 		String strId = FYData.getInstance().getDeviceId(s_instance);
 		if (strId != null)
 		{
+			strDeviceId = FYUtils.md5Encrypt(strId.toString());
 			SharedPreferences.Editor editor = settings.edit();
 			if (editor != null)
 			{
-				editor.putString("DeviceId", FYUtils.md5Encrypt(strId.toString()));
+				editor.putString("DeviceId", strDeviceId);
 				editor.commit();
 			}
 
 
-			strDeviceId = strId;
 			return strDeviceId;
 		}
 
@@ -631,6 +632,7 @@ public class SDKPlugin {
 				String strKey = it.next();
 
 				Object fValue = jb.getString(strKey);
+				mapSkusValue.put(strKey, fValue);
 				skuList.add(strKey);
 			}
 
