@@ -32,8 +32,9 @@ public class XinDongAccount {
 				}
 			} catch (JSONException e) {
 			}
-			mAccountInfo = strError == null ? result.toString() : "";
-			SDKPlugin.instance().xdCallBack(result.toString());
+			String strResult = result.toString();
+			mAccountInfo = strError == null ? strResult : "";
+			SDKPlugin.instance().xdCallBack(strResult);
 		});
 	}
 

@@ -69,9 +69,9 @@ public class SDKPluginTest {
 		return "http://127.0.0.1:" + server.port() + path;
 	}
 
-	private List<String> last(String tag) {
+	private String last(String tag) {
 		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
-		return List.of(logs.get(logs.size() - 1).msg);
+		return logs.get(logs.size() - 1).msg;
 	}
 
 	@Test
@@ -194,7 +194,7 @@ public class SDKPluginTest {
 	public void createRoleReachesAnalytics() {
 		plugin.doCreateRole("u1", "Hero", "9");
 		assertTrue(ShadowLog.getLogsForTag("GameReportHelper").stream().anyMatch(log -> log.msg.contains("method=wechat")));
-		assertEquals(List.of("reportRegister"), last("OpenInstall"));
+		assertEquals("reportRegister", last("OpenInstall"));
 	}
 
 	@Test
@@ -204,10 +204,10 @@ public class SDKPluginTest {
 		plugin.xdLogin();
 		String account = plugin.getInitAccountInfo();
 		assertTrue(account.contains("\"id\":\"guest-900150983cd24fb0d6963f7d28e17f72\""));
-		assertEquals(List.of("UnitySendMessage AppStart.onXdLoginReturnCall(" + account + ")"), last("UnityPlayer"));
+		assertEquals("UnitySendMessage AppStart.onXdLoginReturnCall(" + account + ")", last("UnityPlayer"));
 		plugin.xdChangeLogin();
 		assertNotEquals(account, plugin.getInitAccountInfo());
-		assertEquals(List.of("UnitySendMessage AppStart.onXdLoginReturnCall(" + plugin.getInitAccountInfo() + ")"), last("UnityPlayer"));
+		assertEquals("UnitySendMessage AppStart.onXdLoginReturnCall(" + plugin.getInitAccountInfo() + ")", last("UnityPlayer"));
 	}
 
 	@Test
@@ -216,7 +216,7 @@ public class SDKPluginTest {
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals("home", started.getStringExtra("placementId"));
 		Activity splash = Robolectric.buildActivity(SplashAdShowActivity.class, started).setup().get();
-		assertEquals(List.of("splash ad requested for home"), last("SplashAd"));
+		assertEquals("splash ad requested for home", last("SplashAd"));
 		assertTrue(splash.isFinishing());
 	}
 
