@@ -40,6 +40,15 @@ public class SlgMain extends Activity {
 		SDKPlugin.instance().init(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (SDKPlugin.s_wakeLock != null) {
+			SDKPlugin.s_wakeLock.release();
+			SDKPlugin.s_wakeLock = null;
+		}
+		super.onDestroy();
+	}
+
 	public XinDongAccount getXinDongAccount() {
 		return mXinDongAccount;
 	}

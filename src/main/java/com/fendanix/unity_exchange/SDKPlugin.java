@@ -320,16 +320,19 @@ public class SDKPlugin {
 	}
 	
 	/**
-	 * The wake lock object is not kept, so this class has no way to release it later.
+	 * The wake lock is kept here, and SlgMain releases it when it is destroyed.
 	 */
+	public static PowerManager.WakeLock s_wakeLock;
 	public static void wakeLock() {
 		try
 		{
 			Window windol = s_instance.getWindow();
 			windol.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
 			PowerManager pm = (PowerManager) s_instance.getSystemService(Context.POWER_SERVICE);
-			PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "MyWakeLock");
-			wl.acquire();
+			if (s_wakeLock == null) {
+				s_wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "MyWakeLock");
+				s_wakeLock.acquire();
+			}
 		} catch(Exception e) {
 
 		}
@@ -495,7 +498,8 @@ public class SDKPlugin {
 	
 	public String pasteText() {
 		ClipboardManager clipboardManager = (ClipboardManager) s_instance.getSystemService(s_instance.CLIPBOARD_SERVICE);
-        String strTemp = clipboardManager.getText().toString().trim();//返回String
+        CharSequence text = clipboardManager.getText();
+        String strTemp = text == null ? "" : text.toString().trim();//返回String
         return strTemp;
 	}
 	
@@ -528,8 +532,7 @@ public class SDKPlugin {
 	}
 
 	/**
-	 * The path is relative to the APK assets folder. An open failure is only logged, and execution
-	 * continues.
+	 * The path is relative to the APK assets folder. An open failure is logged and gives null.
 	 */
 	public byte[] LoadAB(String strCode) {
 		InputStream inputStream = null;
@@ -537,6 +540,7 @@ public class SDKPlugin {
 			inputStream = s_instance.getAssets().open(strCode);
 		} catch (IOException e) {
 			Log.v("unity", e.getMessage());
+			return null;
 		}
 		byte[] b2 = readtextbytes(inputStream);
 		return b2;

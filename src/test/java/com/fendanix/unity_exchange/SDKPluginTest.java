@@ -123,6 +123,7 @@ public class SDKPluginTest {
 
 	@Test
 	public void clipboardCopyAndPaste() {
+		assertEquals("", plugin.pasteText());
 		plugin.copyText("copied");
 		assertEquals("copied", plugin.pasteText());
 	}
@@ -137,6 +138,7 @@ public class SDKPluginTest {
 	@Test
 	public void loadABReadsAnAsset() {
 		assertEquals("asset bytes for LoadAB\n", new String(plugin.LoadAB("hello.txt")));
+		assertEquals(null, plugin.LoadAB("missing.bundle"));
 	}
 
 	@Test
