@@ -41,11 +41,11 @@ public class HelpTool {
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(SDKPlugin.mGcmURL);
-			List<NameValuePair> nameValueParis = new ArrayList<NameValuePair>();
-			nameValueParis.add(new BasicNameValuePair("deviceid", SDKPlugin.instance().getDeviceId()));
-			nameValueParis.add(new BasicNameValuePair("serverid", SDKPlugin.mSid));
-			nameValueParis.add(new BasicNameValuePair("lang", SDKPlugin.Lang));
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValueParis));
+			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+			nameValuePairs.add(new BasicNameValuePair("deviceid", SDKPlugin.instance().getDeviceId()));
+			nameValuePairs.add(new BasicNameValuePair("serverid", SDKPlugin.mSid));
+			nameValuePairs.add(new BasicNameValuePair("lang", SDKPlugin.Lang));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 			HttpResponse httpResponse = httpClient.execute(httpPost);
 			Log.d("HelpTool", "registerNotify: " + httpResponse.getStatusLine().getStatusCode());
 		} catch (Exception e) {

@@ -257,9 +257,9 @@ public class SDKPlugin {
 	 */
 	public void openOutWebView(String strUrl) {
 		try {
-			Intent Intent1 = new Intent(Intent.ACTION_VIEW);  
-		    Intent1.setData(Uri.parse(strUrl));  
-		    s_instance.startActivity(Intent1);
+			Intent intent = new Intent(Intent.ACTION_VIEW);  
+		    intent.setData(Uri.parse(strUrl));  
+		    s_instance.startActivity(intent);
 		} catch(Exception e) {
 
 		}
@@ -326,8 +326,8 @@ public class SDKPlugin {
 	public static void wakeLock() {
 		try
 		{
-			Window windol = s_instance.getWindow();
-			windol.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+			Window window = s_instance.getWindow();
+			window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
 			PowerManager pm = (PowerManager) s_instance.getSystemService(Context.POWER_SERVICE);
 			if (s_wakeLock == null) {
 				s_wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "MyWakeLock");
@@ -534,10 +534,10 @@ public class SDKPlugin {
 	/**
 	 * The path is relative to the APK assets folder. An open failure is logged and gives null.
 	 */
-	public byte[] LoadAB(String strCode) {
+	public byte[] LoadAB(String strAssetPath) {
 		InputStream inputStream = null;
 		try {
-			inputStream = s_instance.getAssets().open(strCode);
+			inputStream = s_instance.getAssets().open(strAssetPath);
 		} catch (IOException e) {
 			Log.v("unity", e.getMessage());
 			return null;
@@ -547,10 +547,10 @@ public class SDKPlugin {
 	}
 	
 	public void splashAdShow(String placementId) {		
-		Intent Intent1 = new Intent(s_instance, SplashAdShowActivity.class);  
-		Intent1.putExtra("placementId", placementId);
+		Intent intent = new Intent(s_instance, SplashAdShowActivity.class);  
+		intent.putExtra("placementId", placementId);
 		
-		s_instance.startActivity(Intent1);
+		s_instance.startActivity(intent);
 	}
 
 
@@ -679,18 +679,18 @@ public class SDKPlugin {
 			HttpPost httpPost = new HttpPost(mverifyURL); 
 			Log.d("SDKPlugin","mverifyURL: "+mverifyURL);
  
-			List<NameValuePair> nameValueParis = new ArrayList<NameValuePair>();   
+			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();   
 			String strDeviceId = instance().getDeviceId();
-			nameValueParis.add(new BasicNameValuePair("purchase",strPurchase));
-			nameValueParis.add(new BasicNameValuePair("signature",strSignature)); 
-			nameValueParis.add(new BasicNameValuePair("deviceid",strDeviceId));
+			nameValuePairs.add(new BasicNameValuePair("purchase",strPurchase));
+			nameValuePairs.add(new BasicNameValuePair("signature",strSignature)); 
+			nameValuePairs.add(new BasicNameValuePair("deviceid",strDeviceId));
 			// mSid, mPid and mUid come from doLogin or initRoleInfo. Before those run, the server
 			// id is "1" and the other two are empty.
-			nameValueParis.add(new BasicNameValuePair("serverid",mSid));
-			nameValueParis.add(new BasicNameValuePair("playerid",mPid));
-			nameValueParis.add(new BasicNameValuePair("account",mUid));
+			nameValuePairs.add(new BasicNameValuePair("serverid",mSid));
+			nameValuePairs.add(new BasicNameValuePair("playerid",mPid));
+			nameValuePairs.add(new BasicNameValuePair("account",mUid));
 
-			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(nameValueParis);   
+			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(nameValuePairs);   
 
 			httpPost.setEntity(entity); 
 			HttpResponse httpResponse = httpClient.execute(httpPost);   
