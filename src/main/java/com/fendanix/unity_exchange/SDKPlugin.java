@@ -311,7 +311,7 @@ public class SDKPlugin {
 		{
 	    	File path = Environment.getDataDirectory();
 	        StatFs stat = new StatFs(path.getPath());
-	        freeSpace = (long)stat.getAvailableBytes();
+	        freeSpace = stat.getAvailableBytes();
 		} catch (Throwable e) {
 	        
 		}
@@ -351,15 +351,14 @@ public class SDKPlugin {
 			String str = settings.getString("DeviceId",null);
 			if (str != null)
 			{
-				strDeviceId = str;
-				return strDeviceId;
+				return str;
 			}
 		}
 
 		String strId = FYData.getInstance().getDeviceId(s_instance);
 		if (strId != null)
 		{
-			strDeviceId = FYUtils.md5Encrypt(strId.toString());
+			strDeviceId = FYUtils.md5Encrypt(strId);
 			SharedPreferences.Editor editor = settings.edit();
 			if (editor != null)
 			{
@@ -479,16 +478,13 @@ public class SDKPlugin {
     }
 	
 	/**
-	 * The clipboard is set on the UI thread, and the final copy lets the runnable capture the
-	 * text.
+	 * The clipboard is set on the UI thread.
 	 */
-	public void copyText(String str) {
-		final String strText = str;
-
+	public void copyText(String strText) {
 		s_instance.runOnUiThread(new Runnable(){     
 			@Override         
 			public void run() {
-				ClipboardManager clip = (ClipboardManager) s_instance.getSystemService(SlgMain.CLIPBOARD_SERVICE);
+				ClipboardManager clip = (ClipboardManager) s_instance.getSystemService(Context.CLIPBOARD_SERVICE);
 
 				ClipData mClipData = ClipData.newPlainText("Label", strText);  
 				clip.setPrimaryClip(mClipData); 
@@ -497,10 +493,9 @@ public class SDKPlugin {
 	}
 	
 	public String pasteText() {
-		ClipboardManager clipboardManager = (ClipboardManager) s_instance.getSystemService(s_instance.CLIPBOARD_SERVICE);
+		ClipboardManager clipboardManager = (ClipboardManager) s_instance.getSystemService(Context.CLIPBOARD_SERVICE);
         CharSequence text = clipboardManager.getText();
-        String strTemp = text == null ? "" : text.toString().trim();//返回String
-        return strTemp;
+        return text == null ? "" : text.toString().trim();//返回String
 	}
 	
 
@@ -542,8 +537,7 @@ public class SDKPlugin {
 			Log.v("unity", e.getMessage());
 			return null;
 		}
-		byte[] b2 = readtextbytes(inputStream);
-		return b2;
+		return readtextbytes(inputStream);
 	}
 	
 	public void splashAdShow(String placementId) {		
