@@ -345,7 +345,7 @@ public class SDKPlugin {
 	 */
 	public String getDeviceId() {
 		String strDeviceId = "Error DeviceId";
-		SharedPreferences settings = s_instance.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = s_instance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
 		if (settings != null) {
 			String str = settings.getString("DeviceId",null);
@@ -379,7 +379,7 @@ public class SDKPlugin {
 	public void setSystempush(boolean bSet) {
 		mPushMessage = bSet;
 		
-		SharedPreferences settings = s_instance.getBaseContext().getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = s_instance.getBaseContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		if (settings != null)
 		{
 			SharedPreferences.Editor editor = settings.edit();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
@@ -107,7 +108,7 @@ public class SDKPluginTest {
 	@Test
 	public void settingsAreStored() {
 		plugin.setSystempush(false);
-		assertFalse(activity.getSharedPreferences("MyPrefsFile", 0).getBoolean("PushMessage", true));
+		assertFalse(activity.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).getBoolean("PushMessage", true));
 		plugin.doUpdateRole("12");
 		plugin.doUpdateRole("");
 		assertEquals("12", SDKPlugin.mLevel);
